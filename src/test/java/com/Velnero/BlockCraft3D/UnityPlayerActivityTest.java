@@ -49,11 +49,12 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void gameScreenHostsThePlayerAndHandsItWhatItGets() {
-        UnityPlayerActivity game = controller.setup().get();
+        UnityPlayerActivity game = controller.create().get();
         ViewGroup content = game.findViewById(android.R.id.content);
         assertTrue(game.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertSame(game.mUnityPlayer, content.getChildAt(0));
         assertTrue(game.mUnityPlayer.isFocused());
+        controller.start().resume().visible();
 
         Intent again = new Intent("again");
         controller.newIntent(again);
