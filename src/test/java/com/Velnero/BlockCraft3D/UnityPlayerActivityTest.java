@@ -70,10 +70,10 @@ public class UnityPlayerActivityTest {
         List<String> unity = said("Unity");
         for (String call : new String[] {"created, unity=-logFile", "start", "resume", "newIntent " + again,
                 "lowMemory", "configurationChanged", "windowFocusChanged false", "pause", "stop", "destroy"}) {
-            assertTrue(call, unity.stream().anyMatch(said -> said.startsWith(call)));
+            assertTrue(call, unity.stream().anyMatch(line -> line.startsWith(call)));
         }
         assertEquals("key-up, multiple, touch and generic motion", 4,
-                unity.stream().filter(said -> said.startsWith("injectEvent")).count());
+                unity.stream().filter(line -> line.startsWith("injectEvent")).count());
     }
 
     @Test
@@ -207,6 +207,6 @@ public class UnityPlayerActivityTest {
     }
 
     private static List<String> sent() {
-        return said("Unity").stream().filter(said -> said.startsWith("UnitySendMessage")).toList();
+        return said("Unity").stream().filter(line -> line.startsWith("UnitySendMessage")).toList();
     }
 }
