@@ -30,4 +30,8 @@ public class VivoBannerAd {
     public View getAdView() {
         return adView;
     }
+
+    public void destroy() {
+        Log.i("VivoBannerAd", "destroy");
+    }
 }

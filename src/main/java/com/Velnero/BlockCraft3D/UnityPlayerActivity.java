@@ -54,6 +54,7 @@ public class UnityPlayerActivity extends Activity {
     private VivoInterstitialAd mVivoInterstitialAd;
     public String TAG = "zzz";
     private boolean isCanPlayVideo = false;
+    private final Handler mHandler = new Handler();
     public String index = "";
 
     private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
@@ -157,8 +158,8 @@ public class UnityPlayerActivity extends Activity {
         @Override
         public void onVideoStart() {
             Log.v(TAG, "onVideoStart");
-            // Preloads the next video as soon as this one starts; isCanPlayVideo keeps its value
-            // until the new load reports back.
+            // Preloads the next video as soon as this one starts; requestVideoAd clears
+            // isCanPlayVideo until the new load reports back.
             requestVideoAd();
         }
 
@@ -252,7 +253,7 @@ public class UnityPlayerActivity extends Activity {
         // 设置账号监听器
         VivoUnionSDK.registerAccountCallback(this, mAcccountCallback);
         // The banner and the first video request start 5000 ms after creation, on the UI thread.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 displayBottomAd();
@@ -377,7 +378,9 @@ public class UnityPlayerActivity extends Activity {
 
     @Override protected void onDestroy ()
     {
-        // The player is torn down before the activity's own destruction.
+        // The pending banner and video start is dropped; the player is torn down before the
+        // activity's own destruction.
+        mHandler.removeCallbacksAndMessages(null);
         mUnityPlayer.destroy();
         super.onDestroy();
     }
@@ -446,8 +449,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     /**
-     * Every key-up goes to the player, but onKeyDown never injects, so the player gets no key-down
-     * events.
+     * Every key-up goes to the player; onKeyDown passes it every key but back.
      */
     @Override public boolean onKeyUp(int keyCode, KeyEvent event) { return mUnityPlayer.injectEvent(event); }
     @Override
@@ -471,9 +473,8 @@ public class UnityPlayerActivity extends Activity {
             });
             return true;//拦截
         }
-        // Other keys are reported unhandled and passed neither to the player nor to the
-        // superclass.
-        return false;//不拦截
+        // Other keys go to the player.
+        return mUnityPlayer.injectEvent(event);//不拦截
     }
     @Override public boolean onTouchEvent(MotionEvent event)
     {
@@ -488,8 +489,11 @@ public class UnityPlayerActivity extends Activity {
     
     private void displayBottomAd() {
         Log.e(TAG, "displayBottomAd: ");
-        // A new layout is inflated and added on every call; earlier banners remain in the content
-        // view.
+        // Each call replaces the banner: the previous ad is destroyed and its layout removed.
+        if (mBottomVivoBannerAd != null) {
+            mBottomVivoBannerAd.destroy();
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         view = (RelativeLayout) LayoutInflater.from(UnityPlayerActivity.this).inflate(R.layout.activity_banner_bottom, null, false);
         mRlBannerBottom = (RelativeLayout) view.findViewById(R.id.rl_banner_bottom);
         Log.e(TAG, "displayBottomAd: 11");
@@ -556,6 +560,7 @@ public class UnityPlayerActivity extends Activity {
         VideoAdParams.Builder builder = new VideoAdParams.Builder("YOUR_VIDEO_POSITION_ID");
          // Replaces any earlier video ad; every instance reports to the shared mVideoAdListener.
          mVivoVideoAd = new VivoVideoAd(this, builder.build(), mVideoAdListener);
+        isCanPlayVideo = false;
         mVivoVideoAd.loadAd();
     }
 

@@ -114,7 +114,7 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void eachGameAdCallFromAnyThreadAddsABannerAndShowsAnInterstitial() throws Exception {
+    public void eachGameAdCallFromAnyThreadReplacesTheBannerAndShowsAnInterstitial() throws Exception {
         UnityPlayerActivity game = controller.setup().get();
         ViewGroup content = game.findViewById(android.R.id.content);
         int calls = 0;
@@ -124,7 +124,8 @@ public class UnityPlayerActivityTest {
             thread.join();
             shadowOf(Looper.getMainLooper()).idle();
             calls++;
-            assertEquals(1 + calls, content.getChildCount());
+            assertEquals("the player and one banner", 2, content.getChildCount());
+            assertEquals(calls - 1, said("VivoBannerAd").stream().filter("destroy"::equals).count());
             assertEquals(calls, said("aaa").stream().filter("广告展示成功"::equals).count());
         }
     }
@@ -162,7 +163,7 @@ public class UnityPlayerActivityTest {
     @Test
     public void backOpensTheExitDialogAndConfirmFinishes() {
         UnityPlayerActivity game = controller.setup().get();
-        assertFalse(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertTrue(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 
         assertTrue(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
