@@ -57,7 +57,7 @@ public class UnityPlayerActivity extends Activity {
     private final Handler mHandler = new Handler();
     public String index = "";
 
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String openId, String authToken, String s2) {
 
@@ -251,7 +251,7 @@ public class UnityPlayerActivity extends Activity {
         //调用登录接口，「可选接口」根据需求调用，不想给用户看到任何登录界面就可以不用调用
         VivoUnionSDK.login(act);
         // 设置账号监听器
-        VivoUnionSDK.registerAccountCallback(this, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(this, mAccountCallback);
         // The banner and the first video request start 5000 ms after creation, on the UI thread.
         mHandler.postDelayed(new Runnable() {
             @Override
