@@ -495,7 +495,7 @@ public class UnityPlayerActivity extends Activity {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         view = (RelativeLayout) LayoutInflater.from(UnityPlayerActivity.this).inflate(R.layout.activity_banner_bottom, null, false);
-        mRlBannerBottom = (RelativeLayout) view.findViewById(R.id.rl_banner_bottom);
+        mRlBannerBottom = view.findViewById(R.id.rl_banner_bottom);
         Log.e(TAG, "displayBottomAd: 11");
         mBottomVivoBannerAd = new VivoBannerAd(this,
                 getBuilder().build(),
